@@ -1,0 +1,24 @@
+// Stand-in for Google Mobile Ads' banner view: the ad service is not rebuilt here.
+// loadAd shows a plain placeholder banner and nothing more.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class AdView extends TextView {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        setText("Advertisement");
+        setGravity(Gravity.CENTER);
+        setTextColor(Color.BLACK);
+        setBackgroundColor(Color.LTGRAY);
+        setMinHeight(150);
+    }
+}
