@@ -171,7 +171,7 @@ public class ReminderHelper {
             hours  = Double.parseDouble(triggerValues[0])-hour;
             minutes = Double.parseDouble(triggerValues[1])-min;
         }else {
-            hours  = 0;
+            hours  = Double.parseDouble(triggerValues[0])-hour-1;
             minutes = 60 + Double.parseDouble(triggerValues[1])-min;
         }
 

@@ -192,9 +192,7 @@ public class NoticiationActivity extends AppCompatActivity {
                                 // Two-digit minutes are written as is; one-digit minutes get a
                                 // "0", e.g. 7 becomes "07".
                                 if(String.valueOf(sMinute).length()>1){
-                                // This branch tests the 12-hour value while the next branch tests
-                                // the 24-hour value.
-                                if(String.valueOf(displayHour).length()>1) {
+                                if(String.valueOf(sHour).length()>1) {
                                     editor.putString("timeForReminder", sHour + ":" + sMinute);
                                     timeText.setText(displayHour+":"+sMinute+abb);
                                 } else{
