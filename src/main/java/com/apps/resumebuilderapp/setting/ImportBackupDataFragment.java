@@ -123,8 +123,7 @@ public class ImportBackupDataFragment extends ListFragment {
                         dataTempName, SQLiteDatabase.CREATE_IF_NECESSARY, null);
 
                 if (sd.canWrite()) {
-                    File data = new File(Environment
-                            .getDataDirectory(), "/data/com.apps.resumebuilderapp/databases/" + dataTempName);
+                    File data = getContext().getDatabasePath(dataTempName);
                     File backupDB = new File(sd, arr1[arr1.length - 1]);
 
                     if (data.exists()) {
