@@ -105,7 +105,7 @@ public class LayoutAdapter extends RecyclerView.Adapter<LayoutAdapter.MyViewHold
 
                     viewLayout = v;
 
-                    ((ImageView) v.findViewById(R.id.tickSign)).setVisibility(View.VISIBLE);
+                    layoutTick.setVisibility(View.VISIBLE);
 
                     ((Activity) mContext).onBackPressed();
                 }
