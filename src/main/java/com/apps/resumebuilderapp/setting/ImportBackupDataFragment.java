@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONException;
 
@@ -121,6 +122,8 @@ public class ImportBackupDataFragment extends ListFragment {
                 File sd = new File(folderSD);
                 SQLiteDatabase dbName = getContext().openOrCreateDatabase(
                         dataTempName, SQLiteDatabase.CREATE_IF_NECESSARY, null);
+                dbName.close();
+                boolean restored = false;
 
                 if (sd.canWrite()) {
                     File data = getContext().getDatabasePath(dataTempName);
@@ -135,12 +138,18 @@ public class ImportBackupDataFragment extends ListFragment {
                             dst.transferFrom(src, 0, src.size());
                             src.close();
                             dst.close();
+                            restored = true;
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
                         }
 
                     }
+                }
+                if (!restored) {
+                    new AlertDialog.Builder(getContext()).setMessage("Data could not be imported")
+                            .setPositiveButton("Ok", null).show();
+                    return;
                 }
                 ArrayList<String> array_list = mydb.getAllContacts();
 
@@ -319,7 +328,7 @@ public class ImportBackupDataFragment extends ListFragment {
 
         String[] summary = fieldAt(data, 2).split("%");
         try {
-            if (summary.length > 1) {
+            if (!fieldAt(data, 2).isEmpty()) {
                 for (int i = 0; i < summary.length; i++) {
                     ProfessionalSummary proSummary = new ProfessionalSummary();
                     proSummary.setmPersonalSummary(summary[i]);
@@ -359,8 +368,8 @@ public class ImportBackupDataFragment extends ListFragment {
 
                     if (j < educations.length) {
                         String[] startedDate = educations[j++].split(" ");
-                        if (startedDate.length > 0) {
-                            Date date = new SimpleDateFormat("MMMM").parse(startedDate[1]);
+                        if (startedDate.length > 5) {
+                            Date date = new SimpleDateFormat("MMMM", Locale.ENGLISH).parse(startedDate[1]);
                             Calendar cal = Calendar.getInstance();
                             cal.setTime(date);
                             int month = cal.get(Calendar.MONTH);
@@ -372,8 +381,8 @@ public class ImportBackupDataFragment extends ListFragment {
 
                     if (j < educations.length) {
                         String[] endDate = educations[j++].split(" ");
-                        if (endDate.length > 0) {
-                            Date date = new SimpleDateFormat("MMMM").parse(endDate[1]);
+                        if (endDate.length > 5) {
+                            Date date = new SimpleDateFormat("MMMM", Locale.ENGLISH).parse(endDate[1]);
                             Calendar cal = Calendar.getInstance();
                             cal.setTime(date);
                             int month = cal.get(Calendar.MONTH);
@@ -413,8 +422,8 @@ public class ImportBackupDataFragment extends ListFragment {
 
                     if (k < experiences.length) {
                         String[] startedDate = experiences[k++].split(" ");
-                        if (startedDate.length > 0) {
-                            Date date = new SimpleDateFormat("MMMM").parse(startedDate[1]);
+                        if (startedDate.length > 5) {
+                            Date date = new SimpleDateFormat("MMMM", Locale.ENGLISH).parse(startedDate[1]);
                             Calendar cal = Calendar.getInstance();
                             cal.setTime(date);
                             int month = cal.get(Calendar.MONTH);
@@ -426,8 +435,8 @@ public class ImportBackupDataFragment extends ListFragment {
 
                     if (k < experiences.length) {
                         String[] endDate = experiences[k++].split(" ");
-                        if (endDate.length > 0) {
-                            Date date = new SimpleDateFormat("MMMM").parse(endDate[1]);
+                        if (endDate.length > 5) {
+                            Date date = new SimpleDateFormat("MMMM", Locale.ENGLISH).parse(endDate[1]);
                             Calendar cal = Calendar.getInstance();
                             cal.setTime(date);
                             int month = cal.get(Calendar.MONTH);
@@ -492,7 +501,7 @@ public class ImportBackupDataFragment extends ListFragment {
 
 
         String[] skills = fieldAt(data, 6).split("%");
-        if (skills.length > 1) {
+        if (!fieldAt(data, 6).isEmpty()) {
             for (int m = 0; m < skills.length; ) {
                 SkillsData skillModel = new SkillsData();
                 if (m < skills.length) {
@@ -517,8 +526,8 @@ public class ImportBackupDataFragment extends ListFragment {
                     }
                     if (i < achievements.length) {
                         String[] endDate = achievements[i++].split(" ");
-                        if (endDate.length > 0) {
-                            Date date = new SimpleDateFormat("MMMM").parse(endDate[1]);
+                        if (endDate.length > 5) {
+                            Date date = new SimpleDateFormat("MMMM", Locale.ENGLISH).parse(endDate[1]);
                             Calendar cal = Calendar.getInstance();
                             cal.setTime(date);
                             int month = cal.get(Calendar.MONTH);

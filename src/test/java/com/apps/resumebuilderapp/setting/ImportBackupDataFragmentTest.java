@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -41,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ImportBackupDataFragmentTest {
 
-    private static final Date STARTED = new Date(110, 8, 1), ENDED = new Date(114, 5, 30);
+    private static final Date STARTED = new Date(110, 8, 1), ENDED = new Date(114, 11, 19);
     private static final String EDUCATION = "false%State University%BSc%" + STARTED + "%" + ENDED;
     private static final String EXPERIENCE = "Acme%Developer%Built apps%" + STARTED + "%" + ENDED + "%true";
 
@@ -146,6 +147,12 @@ public class ImportBackupDataFragmentTest {
         assertFields(savedEntry("achievements", 0), "nameOfAward", "Best app",
                 "dateOfAward", ENDED.getTime(), "whatDidYouDoToAchieveIt", "Shipped on time");
         assertTrue(context.getFileStreamPath("photo.jpg").length() > 0);
+
+        // A backup that can no longer be read is not restored and the resume is kept.
+        new File(folder, "resume.bak").delete();
+        tapAndAnswer(list, 0, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Data could not be imported", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Build great apps", pref("Objective", "message"));
     }
 
     @Test
@@ -186,9 +193,21 @@ public class ImportBackupDataFragmentTest {
     public void aMalformedDateLeavesTheOtherSectionsImported() throws Exception {
         openImportScreen();
         fragment.parseDataIntoFields(new ArrayList<>(Arrays.asList("", "", "", EDUCATION.replace(
-                STARTED.toString(), "not a date"), EXPERIENCE, "", "Java%Kotlin")), null);
+                STARTED.toString(), "Wed Foo 01 00:00:00 UTC 2010"), EXPERIENCE, "", "Java%Kotlin")), null);
         assertFalse(new File(context.getFilesDir(), "education.json").exists());
         assertEquals(1, new JSONArray(saved("exeperience")).length());
         assertEquals(2, new JSONArray(saved("skills")).length());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void singleEntriesAndEmptyDatesAreImportedInAnyLanguage() throws Exception {
+        openImportScreen();
+        fragment.parseDataIntoFields(new ArrayList<>(Arrays.asList("", "", "Ten years of Android",
+                EDUCATION.replace(STARTED.toString(), ""), "", "", "Java")), null);
+        assertFields(savedEntry("professionalSummary", 0), "personalSummary", "Ten years of Android");
+        assertFields(savedEntry("skills", 0), "skill", "Java");
+        assertFields(savedEntry("education", 0), "schoolName", "State University", "endDate", ENDED.getTime());
+        assertFalse(savedEntry("education", 0).has("startDate"));
     }
 }
