@@ -2,6 +2,7 @@ package com.apps.resumebuilderapp;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -24,6 +25,6 @@ public class LocalClock {
     }
 
     public static String today() {
-        return new SimpleDateFormat("EEEE").format(new Date());
+        return new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date());
     }
 }

@@ -80,7 +80,8 @@ public class ReminderHelper {
 
 
         if (reminderActive) {
-            final long remainingMillis = getNextTriggerTimestamp();
+            // A time already past today is waited for until tomorrow.
+            final long remainingMillis = Math.floorMod(getNextTriggerTimestamp(), 24 * 60 * 60 * 1000L);
 
 
             // The wait runs on a plain thread, not AlarmManager, so the notification only appears
@@ -105,8 +106,7 @@ public class ReminderHelper {
 
 
                     } catch (Exception e) {
-                        // Any failure ends the thread silently, including a negative delay
-                        // rejected by sleep or an interrupt.
+                        // Any failure ends the thread silently, including an interrupt.
                         e.getLocalizedMessage();
                     }
                 }

@@ -23,6 +23,7 @@ import com.apps.resumebuilderapp.main.MainActivity;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Background service that polls the clock and posts a reminder notification when today and the
@@ -119,7 +120,7 @@ public class NotificaitonService extends Service {
         now = new Date();
         int hour = cldr.get(Calendar.HOUR_OF_DAY);
         int minutes = cldr.get(Calendar.MINUTE);
-        String dayOfTheWeek = new SimpleDateFormat("EEEE").format(now); // Thursday
+        String dayOfTheWeek = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(now); // Thursday
         // Missing preferences default to an active reminder on every day at "10:00".
         boolean notificationActive = sharedPref.getBoolean("reminderActive",true);
         String notificationDays = sharedPref.getString("daysForReminder","Monday, Tuesday, Wednesday, Thursday, Friday, Saturday, Sunday");
@@ -143,6 +144,12 @@ public class NotificaitonService extends Service {
         editor.commit();
         handler.postDelayed(serviceRunnable, 2000);
     }
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(serviceRunnable);
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {

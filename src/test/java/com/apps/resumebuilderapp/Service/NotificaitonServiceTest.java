@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -68,5 +69,12 @@ public class NotificaitonServiceTest {
         runServiceFor(1, true, today().equals("Monday") ? "Sunday" : "Monday", "09:05");
         runServiceFor(1, true, today(), "09:06");
         assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void postsTheReminderWhateverTheDeviceLanguage() {
+        runServiceFor(1, true, today(), "09:05");
+        assertEquals(1, shadowOf(manager).size());
     }
 }
