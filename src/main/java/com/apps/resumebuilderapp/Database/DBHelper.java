@@ -150,6 +150,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -168,6 +169,7 @@ public class DBHelper extends SQLiteOpenHelper {
             imageByteArray = res.getBlob(res.getColumnIndex(CONTACTS_COLUMN_PHOTO));
             res.moveToNext();
         }
+        res.close();
 
         return imageByteArray;
     }
