@@ -139,9 +139,11 @@ public class LayoutAdapter extends RecyclerView.Adapter<LayoutAdapter.MyViewHold
 
 
 
-        // Only the value 1 shows the tick; any other value leaves the visibility unchanged.
+        // Only the value 1 shows the tick; any other value hides it, also in a recycled row.
         if (album.getLayoutSelected()==1){
             holder.layoutTick.setVisibility(View.VISIBLE);
+        } else {
+            holder.layoutTick.setVisibility(View.INVISIBLE);
         }
 
 
