@@ -51,6 +51,7 @@ public class NotificaitonServiceTest {
     }
 
     @Test
+    @Config(qualifiers = "de") // the settings save English day names whatever the device language
     public void postsOneReminderInTheSavedMinuteThatOpensTheApp() {
         runServiceFor(1, true, " Monday " + today(), "09:05");
         Notification reminder = shadowOf(manager).getAllNotifications().get(0);
@@ -69,12 +70,5 @@ public class NotificaitonServiceTest {
         runServiceFor(1, true, today().equals("Monday") ? "Sunday" : "Monday", "09:05");
         runServiceFor(1, true, today(), "09:06");
         assertEquals(0, shadowOf(manager).size());
-    }
-
-    @Test
-    @Config(qualifiers = "de")
-    public void postsTheReminderWhateverTheDeviceLanguage() {
-        runServiceFor(1, true, today(), "09:05");
-        assertEquals(1, shadowOf(manager).size());
     }
 }
