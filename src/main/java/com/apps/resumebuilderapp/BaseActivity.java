@@ -31,7 +31,7 @@ public abstract class BaseActivity extends ActivityManagePermission {
             // Subscribers get no ad request, and the banner keeps the visibility set in the
             // layout.
             if(!sessionManager.getSubscription()){
-                AdView topAds = (AdView) findViewById(R.id.top);
+                AdView topAds = findViewById(R.id.top);
                 topAds.setVisibility(View.VISIBLE);
                 AdRequest adRequest=new AdRequest.Builder().build();
                 topAds.loadAd(adRequest);
@@ -49,7 +49,7 @@ public abstract class BaseActivity extends ActivityManagePermission {
         // Same rules as the top banner, using the view with id bottom.
         try{
             if(!sessionManager.getSubscription()){
-                AdView bottomAds = (AdView) findViewById(R.id.bottom);
+                AdView bottomAds = findViewById(R.id.bottom);
                 bottomAds.setVisibility(View.VISIBLE);
                 AdRequest adRequest=new AdRequest.Builder().build();
                 bottomAds.loadAd(adRequest);

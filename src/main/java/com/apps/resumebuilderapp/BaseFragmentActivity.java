@@ -27,7 +27,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         // still loads without ads.
         try{
             if(!sessionManager.getSubscription()){
-                AdView topAds = (AdView) findViewById(R.id.top);
+                AdView topAds = findViewById(R.id.top);
                 topAds.setVisibility(View.VISIBLE);
                 AdRequest adRequest=new AdRequest.Builder().build();
                 topAds.loadAd(adRequest);

@@ -62,15 +62,14 @@ public class LayoutAdapter extends RecyclerView.Adapter<LayoutAdapter.MyViewHold
 
                     //TO show tick sign on selected Layout and hide other ticks
 
-                    View x = (View)v.getParent().getParent().getParent();
-                    ViewGroup y = (ViewGroup) x;
+                    RecyclerView recyclerView = (RecyclerView) v.getParent().getParent().getParent();
 
                     // Hides the tick in every row currently attached to the RecyclerView. The
                     // casts assume rows built as LinearLayout > CardView > RelativeLayout > child
                     // 1 LinearLayout > child 2 tick. Changing card_view_layout breaks them with
                     // ClassCastException.
-                    for (int e=0;e<y.getChildCount();e++){
-                        CardView childView = (CardView) ((LinearLayout)((RecyclerView) x).getChildAt(e)).getChildAt(0);
+                    for (int e=0;e<recyclerView.getChildCount();e++){
+                        CardView childView = (CardView) ((LinearLayout) recyclerView.getChildAt(e)).getChildAt(0);
                         View imageViewChild = ((LinearLayout)((RelativeLayout)childView.getChildAt(0)).getChildAt(1)).getChildAt(2);
                         imageViewChild.setVisibility(View.INVISIBLE);
                     }
@@ -79,7 +78,7 @@ public class LayoutAdapter extends RecyclerView.Adapter<LayoutAdapter.MyViewHold
                     // closes.
                     viewLayout = v;
 
-                    ((ImageView) v.findViewById(R.id.tickSign)).setVisibility(View.VISIBLE);
+                    v.findViewById(R.id.tickSign).setVisibility(View.VISIBLE);
 
 
                     ((Activity) mContext).onBackPressed();
@@ -93,11 +92,10 @@ public class LayoutAdapter extends RecyclerView.Adapter<LayoutAdapter.MyViewHold
 
                     // Same selection steps as the card click; the three-parent walk must also
                     // reach the RecyclerView from the title.
-                    View x = (View)v.getParent().getParent().getParent();
-                    ViewGroup y = (ViewGroup) x;
+                    RecyclerView recyclerView = (RecyclerView) v.getParent().getParent().getParent();
 
-                    for (int e=0;e<y.getChildCount();e++){
-                        CardView childView = (CardView) ((LinearLayout)((RecyclerView) x).getChildAt(e)).getChildAt(0);
+                    for (int e=0;e<recyclerView.getChildCount();e++){
+                        CardView childView = (CardView) ((LinearLayout) recyclerView.getChildAt(e)).getChildAt(0);
                         View imageViewChild = ((LinearLayout)((RelativeLayout)childView.getChildAt(0)).getChildAt(1)).getChildAt(2);
 
                         imageViewChild.setVisibility(View.INVISIBLE);

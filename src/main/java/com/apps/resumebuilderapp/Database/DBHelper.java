@@ -78,15 +78,13 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         // id is an int, so it is inserted as a numeric literal. The caller owns the returned
         // Cursor and must close it.
-        Cursor res =  db.rawQuery( "select * from "+CONTACTS_TABLE_NAME+" where id="+id+"", null );
-        return res;
+        return db.rawQuery( "select * from "+CONTACTS_TABLE_NAME+" where id="+id+"", null );
     }
 
     public int numberOfRows(){
         SQLiteDatabase db = this.getReadableDatabase();
         // The long row count is narrowed to int.
-        int numRows = (int) DatabaseUtils.queryNumEntries(db, CONTACTS_TABLE_NAME);
-        return numRows;
+        return (int) DatabaseUtils.queryNumEntries(db, CONTACTS_TABLE_NAME);
     }
 
     public boolean updateContact (Integer id, String personalInformation,

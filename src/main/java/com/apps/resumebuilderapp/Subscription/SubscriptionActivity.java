@@ -62,30 +62,30 @@ public class SubscriptionActivity extends AppCompatActivity implements BillingMa
 
         mSessionManager = new SessionManager(getApplicationContext());
 
-        mMonthlyCardview = (CardView) findViewById(R.id.monthly_cardview);
-        mYearlyCardView = (CardView) findViewById(R.id.yearly_cardview);
+        mMonthlyCardview = findViewById(R.id.monthly_cardview);
+        mYearlyCardView = findViewById(R.id.yearly_cardview);
 
-        mMonthlyTitleTv = (TextView) findViewById(R.id.monthly_title_tv);
-        mMonthlyDescriptionTv = (TextView) findViewById(R.id.monthly_description_tv);
-        mMonthlyPeriodTv = (TextView) findViewById(R.id.monthly_period_tv);
-        mMonthlyPriceTv = (TextView) findViewById(R.id.monthly_price_tv);
+        mMonthlyTitleTv = findViewById(R.id.monthly_title_tv);
+        mMonthlyDescriptionTv = findViewById(R.id.monthly_description_tv);
+        mMonthlyPeriodTv = findViewById(R.id.monthly_period_tv);
+        mMonthlyPriceTv = findViewById(R.id.monthly_price_tv);
 
-        mYearlyTitleTv = (TextView) findViewById(R.id.yearly_title_tv);
-        mYearlyDescriptionTv = (TextView) findViewById(R.id.yearly_description_tv);
-        mYearlyPeriodTv = (TextView) findViewById(R.id.yearly_period_tv);
-        mYearlyPriceTv = (TextView) findViewById(R.id.yearly_price_tv);
+        mYearlyTitleTv = findViewById(R.id.yearly_title_tv);
+        mYearlyDescriptionTv = findViewById(R.id.yearly_description_tv);
+        mYearlyPeriodTv = findViewById(R.id.yearly_period_tv);
+        mYearlyPriceTv = findViewById(R.id.yearly_price_tv);
 
-        mInternetCheckTv = (TextView) findViewById(R.id.internet_check);
-        mSubsDescriptionTv = (TextView) findViewById(R.id.subs_description);
+        mInternetCheckTv = findViewById(R.id.internet_check);
+        mSubsDescriptionTv = findViewById(R.id.subs_description);
 
-        mMonthlyPurchaseStatusTv = (TextView) findViewById(R.id.monthly_purchase_status);
-        mYearlyPurchaseStatusTv = (TextView) findViewById(R.id.yearly_purchase_status);
+        mMonthlyPurchaseStatusTv = findViewById(R.id.monthly_purchase_status);
+        mYearlyPurchaseStatusTv = findViewById(R.id.yearly_purchase_status);
 
-        mMonthlyBtn = (Button) findViewById(R.id.monthly_subscription_btn);
-        mYearlyBtn = (Button) findViewById(R.id.yearly_subscription_btn);
+        mMonthlyBtn = findViewById(R.id.monthly_subscription_btn);
+        mYearlyBtn = findViewById(R.id.yearly_subscription_btn);
 
-        mMonthlySubscriptionDeeplinkBtn = (Button) findViewById(R.id.monthly_subscription_deeplink_btn);
-        mYearlySubscriptionDeeplinkBtn = (Button) findViewById(R.id.yearly_subscription_deeplink_btn);
+        mMonthlySubscriptionDeeplinkBtn = findViewById(R.id.monthly_subscription_deeplink_btn);
+        mYearlySubscriptionDeeplinkBtn = findViewById(R.id.yearly_subscription_deeplink_btn);
 
     }
 
@@ -109,7 +109,7 @@ public class SubscriptionActivity extends AppCompatActivity implements BillingMa
     }
 
     private void setUpAd() {
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.setVisibility(View.VISIBLE);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();

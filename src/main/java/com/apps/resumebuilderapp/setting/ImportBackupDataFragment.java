@@ -109,8 +109,7 @@ public class ImportBackupDataFragment extends ListFragment {
 
 
     public void importBackupData(String path) {
-        String[] arr = path.split("/");
-        final String[] arr1 = arr;
+        final String[] arr = path.split("/");
         AlertDialog.Builder restoreAlertDialog = new AlertDialog.Builder(getContext());
         restoreAlertDialog.setTitle("Import");
         restoreAlertDialog.setMessage("Do you want to import from file : " + arr[arr.length - 1] + ". This will overwrite current data.");
@@ -127,7 +126,7 @@ public class ImportBackupDataFragment extends ListFragment {
 
                 if (sd.canWrite()) {
                     File data = getContext().getDatabasePath(dataTempName);
-                    File backupDB = new File(sd, arr1[arr1.length - 1]);
+                    File backupDB = new File(sd, arr[arr.length - 1]);
 
                     if (data.exists()) {
                         FileChannel src = null;
@@ -505,7 +504,7 @@ public class ImportBackupDataFragment extends ListFragment {
             for (int m = 0; m < skills.length; ) {
                 SkillsData skillModel = new SkillsData();
                 if (m < skills.length) {
-                    skillModel.setmPersonalSummary((skills[m++]));
+                    skillModel.setmPersonalSummary(skills[m++]);
                 }
 
                 SkillsDataList.getInstance(getActivity()).addPendingJob(skillModel);
