@@ -25,7 +25,7 @@ import java.util.List;
 public class LayoutAdapter extends RecyclerView.Adapter<LayoutAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<LayoutItems> albumList;
+    private List<LayoutItems> layoutList;
     /**
      * Shared by all holders and overwritten by each new one; each listener is attached to the card
      * found at that holder's creation.
@@ -116,9 +116,9 @@ public class LayoutAdapter extends RecyclerView.Adapter<LayoutAdapter.MyViewHold
     /**
      * The list is kept by reference, so getItemCount reflects later changes to it.
      */
-    public LayoutAdapter(Context mContext, List<LayoutItems> albumList) {
+    public LayoutAdapter(Context mContext, List<LayoutItems> layoutList) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.layoutList = layoutList;
     }
 
     @Override
@@ -132,13 +132,13 @@ public class LayoutAdapter extends RecyclerView.Adapter<LayoutAdapter.MyViewHold
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        LayoutItems album = albumList.get(position);
-        holder.title.setText(album.getName());
+        LayoutItems layoutItem = layoutList.get(position);
+        holder.title.setText(layoutItem.getName());
 
 
 
         // Only the value 1 shows the tick; any other value hides it, also in a recycled row.
-        if (album.getLayoutSelected()==1){
+        if (layoutItem.getLayoutSelected()==1){
             holder.layoutTick.setVisibility(View.VISIBLE);
         } else {
             holder.layoutTick.setVisibility(View.INVISIBLE);
@@ -146,13 +146,13 @@ public class LayoutAdapter extends RecyclerView.Adapter<LayoutAdapter.MyViewHold
 
 
 
-        // loading album cover using Glide library
-        Glide.with(mContext).load(album.getThumbnail()).into(holder.thumbnail);
+        // loading layout thumbnail using Glide library
+        Glide.with(mContext).load(layoutItem.getThumbnail()).into(holder.thumbnail);
 
     }
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return layoutList.size();
     }
 }

@@ -25,7 +25,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public static final String CONTACTS_COLUMN_PROFESSIONAL_SUMMARY = "professionalSummary";
     public static final String CONTACTS_COLUMN_EDUCATION = "education";
     public static final String CONTACTS_COLUMN_EXPERIENCE = "experience";
-    public static final String CONTACTS_COLUMN_REFEREENCES = "myReferences";
+    public static final String CONTACTS_COLUMN_REFERENCES = "myReferences";
     public static final String CONTACTS_COLUMN_SKILLS = "skills";
     public static final String CONTACTS_COLUMN_ACHIEVEMENTS = "achievements";
     private HashMap hp;
@@ -66,7 +66,7 @@ public class DBHelper extends SQLiteOpenHelper {
         contentValues.put(CONTACTS_COLUMN_PROFESSIONAL_SUMMARY, professionalSummary);
         contentValues.put(CONTACTS_COLUMN_EDUCATION, education);
         contentValues.put(CONTACTS_COLUMN_EXPERIENCE, experience);
-        contentValues.put(CONTACTS_COLUMN_REFEREENCES, myReferences);
+        contentValues.put(CONTACTS_COLUMN_REFERENCES, myReferences);
         contentValues.put(CONTACTS_COLUMN_SKILLS, skills);
         contentValues.put(CONTACTS_COLUMN_ACHIEVEMENTS, achievements);
         // Returns true whatever insert reports, including -1 when the row was not written.
@@ -101,7 +101,7 @@ public class DBHelper extends SQLiteOpenHelper {
         contentValues.put(CONTACTS_COLUMN_PROFESSIONAL_SUMMARY, professionalSummary);
         contentValues.put(CONTACTS_COLUMN_EDUCATION, education);
         contentValues.put(CONTACTS_COLUMN_EXPERIENCE, experience);
-        contentValues.put(CONTACTS_COLUMN_REFEREENCES, myReferences);
+        contentValues.put(CONTACTS_COLUMN_REFERENCES, myReferences);
         contentValues.put(CONTACTS_COLUMN_SKILLS, skills);
         contentValues.put(CONTACTS_COLUMN_ACHIEVEMENTS, achievements);
 
@@ -142,7 +142,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(res.getString(res.getColumnIndex(CONTACTS_COLUMN_PROFESSIONAL_SUMMARY)));
             array_list.add(res.getString(res.getColumnIndex(CONTACTS_COLUMN_EDUCATION)));
             array_list.add(res.getString(res.getColumnIndex(CONTACTS_COLUMN_EXPERIENCE)));
-            array_list.add(res.getString(res.getColumnIndex(CONTACTS_COLUMN_REFEREENCES)));
+            array_list.add(res.getString(res.getColumnIndex(CONTACTS_COLUMN_REFERENCES)));
             array_list.add(res.getString(res.getColumnIndex(CONTACTS_COLUMN_SKILLS)));
             array_list.add(res.getString(res.getColumnIndex(CONTACTS_COLUMN_ACHIEVEMENTS)));
 

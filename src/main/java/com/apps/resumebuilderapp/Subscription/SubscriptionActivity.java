@@ -37,7 +37,7 @@ public class SubscriptionActivity extends AppCompatActivity implements BillingMa
     private TextView mInternetCheckTv, mSubsDescriptionTv;
 
     private TextView mMonthlyTitleTv, mMonthlyDescriptionTv, mMonthlyPriceTv, mMonthlyPeriodTv, mMonthlyPurchaseStatusTv;
-    private CardView mMonthlyCardview;
+    private CardView mMonthlyCardView;
     private Button mMonthlyBtn, mMonthlySubscriptionDeeplinkBtn;
 
     private TextView mYearlyTitleTv, mYearlyDescriptionTv, mYearlyPriceTv, mYearlyPeriodTv, mYearlyPurchaseStatusTv;
@@ -62,7 +62,7 @@ public class SubscriptionActivity extends AppCompatActivity implements BillingMa
 
         mSessionManager = new SessionManager(getApplicationContext());
 
-        mMonthlyCardview = findViewById(R.id.monthly_cardview);
+        mMonthlyCardView = findViewById(R.id.monthly_cardview);
         mYearlyCardView = findViewById(R.id.yearly_cardview);
 
         mMonthlyTitleTv = findViewById(R.id.monthly_title_tv);
@@ -246,7 +246,7 @@ public class SubscriptionActivity extends AppCompatActivity implements BillingMa
         for (final SkuDetails skuDetails : skuDetailsList) {
 
             if (skuDetails.getSku().equals(skuList.get(0))) {
-                mMonthlyCardview.setVisibility(View.VISIBLE);
+                mMonthlyCardView.setVisibility(View.VISIBLE);
                 // Keeps only the text before the first "(Weight". A title without it is shown
                 // whole.
                 mMonthlyTitleTv.setText(skuDetails.getTitle().split("\\(Weight")[0]);

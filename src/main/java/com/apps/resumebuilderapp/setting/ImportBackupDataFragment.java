@@ -201,8 +201,8 @@ public class ImportBackupDataFragment extends ListFragment {
 
                 @Override
                 public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-                    MenuInflater inflator = mode.getMenuInflater();
-                    inflator.inflate(R.menu.menu_item_browse, menu);
+                    MenuInflater inflater = mode.getMenuInflater();
+                    inflater.inflate(R.menu.menu_item_browse, menu);
                     return true;
                 }
 
@@ -291,11 +291,11 @@ public class ImportBackupDataFragment extends ListFragment {
         eraseCurrentData();
 
         if (bytePic != null ) {
-            Bitmap bitmap1 = BitmapFactory.decodeByteArray(bytePic, 0, bytePic.length);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(bytePic, 0, bytePic.length);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            if (bitmap1 != null) {
-                bitmap1.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-                saveToInternalSorage(bitmap1);
+            if (bitmap != null) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+                saveToInternalStorage(bitmap);
             }
         }
 
@@ -346,23 +346,23 @@ public class ImportBackupDataFragment extends ListFragment {
 
 
                 for (int j = 0; j < educations.length; ) {
-                    EducationData employment = new EducationData();
+                    EducationData educationModel = new EducationData();
 
                     if (j < educations.length) {
                         if (educations[j++].equals("false")) {
-                            employment.setmIsCurrent(false);
+                            educationModel.setmIsCurrent(false);
                         } else {
-                            employment.setmIsCurrent(true);
+                            educationModel.setmIsCurrent(true);
                         }
 
                     }
 
                     if (j < educations.length) {
-                        employment.setmSchoolName(educations[j++]);
+                        educationModel.setmSchoolName(educations[j++]);
                     }
 
                     if (j < educations.length) {
-                        employment.setmDegreeName(educations[j++]);
+                        educationModel.setmDegreeName(educations[j++]);
                     }
 
                     if (j < educations.length) {
@@ -374,7 +374,7 @@ public class ImportBackupDataFragment extends ListFragment {
                             int month = cal.get(Calendar.MONTH);
                             int year = Integer.parseInt(startedDate[5]) - 1900;
 
-                            employment.setmStartDate(new Date(year, month, Integer.parseInt(startedDate[2])));
+                            educationModel.setmStartDate(new Date(year, month, Integer.parseInt(startedDate[2])));
                         }
                     }
 
@@ -387,11 +387,11 @@ public class ImportBackupDataFragment extends ListFragment {
                             int month = cal.get(Calendar.MONTH);
                             int year = Integer.parseInt(endDate[5]) - 1900;
 
-                            employment.setmEndDate(new Date(year, month, Integer.parseInt(endDate[2])));
+                            educationModel.setmEndDate(new Date(year, month, Integer.parseInt(endDate[2])));
                         }
                     }
 
-                    EducationDataList.getInstance(getActivity()).addPendingJob(employment);
+                    EducationDataList.getInstance(getActivity()).addPendingJob(educationModel);
                 }
                 EducationDataList.getInstance(getActivity()).saveData();
 
@@ -469,27 +469,27 @@ public class ImportBackupDataFragment extends ListFragment {
             if (references.length > 5) {
 
                 for (int l = 0; l < references.length; ) {
-                    ReferencesData resultModel = new ReferencesData();
+                    ReferencesData referenceModel = new ReferencesData();
 
                     if (l < references.length) {
-                        resultModel.setmNameOfCoWorker(references[l++]);
+                        referenceModel.setmNameOfCoWorker(references[l++]);
                     }
                     if (l < references.length) {
-                        resultModel.setmEmailOfCoWorker(references[l++]);
+                        referenceModel.setmEmailOfCoWorker(references[l++]);
                     }
                     if (l < references.length) {
-                        resultModel.setmContactOfCoWorker(references[l++]);
+                        referenceModel.setmContactOfCoWorker(references[l++]);
                     }
                     if (l < references.length) {
-                        resultModel.setmCompanyName(references[l++]);
+                        referenceModel.setmCompanyName(references[l++]);
                     }
                     if (l < references.length) {
-                        resultModel.setmDasignationofCoWorker(references[l++]);
+                        referenceModel.setmDasignationofCoWorker(references[l++]);
                     }
                     if (l < references.length) {
-                        resultModel.setmHowDidYouWorkWithHim(references[l++]);
+                        referenceModel.setmHowDidYouWorkWithHim(references[l++]);
                     }
-                    ReferencesDataList.getInstance(getActivity()).addPendingJob(resultModel);
+                    ReferencesDataList.getInstance(getActivity()).addPendingJob(referenceModel);
                 }
 
                 ReferencesDataList.getInstance(getActivity()).saveData();
@@ -618,7 +618,7 @@ public class ImportBackupDataFragment extends ListFragment {
     }
 
     @SuppressLint("WorldReadableFiles")
-    private void saveToInternalSorage(Bitmap b) {
+    private void saveToInternalStorage(Bitmap b) {
         try {
             FileOutputStream fos;
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {

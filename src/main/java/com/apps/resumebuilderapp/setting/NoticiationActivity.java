@@ -82,26 +82,26 @@ public class NoticiationActivity extends AppCompatActivity {
             String timeSaved=sharedPref.getString("timeForReminder","10:00");
             // Saved time is 24-hour "HH:MM"; shown as 12-hour, e.g. "15:05" gives "03:05 PM",
             // "12:30" gives "12:30 PM", "00:45" gives "12:45 AM".
-            String timeSavedSpilted[]=timeSaved.split(":");
-            int hours=Integer.parseInt(timeSavedSpilted[0]);
+            String timeSavedSplit[]=timeSaved.split(":");
+            int hours=Integer.parseInt(timeSavedSplit[0]);
             if(hours >= 12){
                 if(hours > 12){
                     int hoursForPM=hours-12;
                     if(hoursForPM > 9){
-                        timeText.setText(hoursForPM+":"+timeSavedSpilted[1]+" PM");
+                        timeText.setText(hoursForPM+":"+timeSavedSplit[1]+" PM");
                     }else{
-                        timeText.setText("0"+hoursForPM+":"+timeSavedSpilted[1]+" PM");
+                        timeText.setText("0"+hoursForPM+":"+timeSavedSplit[1]+" PM");
                     }
                 }else{
                     if(hours >9){
-                    timeText.setText(hours+":"+timeSavedSpilted[1]+" PM");
+                    timeText.setText(hours+":"+timeSavedSplit[1]+" PM");
                     }else{
-                        timeText.setText("0"+hours+":"+timeSavedSpilted[1]+" PM");
+                        timeText.setText("0"+hours+":"+timeSavedSplit[1]+" PM");
                     }
                 }
             }else{
                 if(hours ==0){
-                    timeText.setText("12"+":"+timeSavedSpilted[1]+" AM");
+                    timeText.setText("12"+":"+timeSavedSplit[1]+" AM");
                 }else{
                     // Hours 1 to 11 are shown exactly as saved, so any leading zero comes from the
                     // stored text.
