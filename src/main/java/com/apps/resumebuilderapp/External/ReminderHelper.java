@@ -81,7 +81,7 @@ public class ReminderHelper {
 
         if (reminderActive) {
             // A time already past today is waited for until tomorrow.
-            final long remainingMillis = Math.floorMod(getNextTriggerTimestamp(), 24 * 60 * 60 * 1000L);
+            final long remainingMillis = Math.floorMod(getNextTriggerTimestamp(), AlarmManager.INTERVAL_DAY);
 
 
             // The wait runs on a plain thread, not AlarmManager, so the notification only appears

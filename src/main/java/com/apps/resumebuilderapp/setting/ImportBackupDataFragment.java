@@ -65,11 +65,10 @@ public class ImportBackupDataFragment extends ListFragment {
 
     // Folder on external storage that holds the backup files.
     // When a file is imported, its data is copied over the app database.
-    public static String FILE_PATH = Environment.getExternalStorageDirectory().getPath() + "/Resume builder/";
+    public static String FILE_PATH = Environment.getExternalStorageDirectory().getPath() + "/" + Global.APP_FOLDER + "/";
 
-    private final String dataTempName = "MyDBName.db";
     // Folder the backup file is restored from
-    private final String folderSD =  Environment.getExternalStorageDirectory() + "/Resume builder";
+    private final String folderSD =  Environment.getExternalStorageDirectory() + "/" + Global.APP_FOLDER;
     private DBHelper mydb;
     SharedPreferences sh;
     private ArrayList<String> mFiles;
@@ -120,12 +119,12 @@ public class ImportBackupDataFragment extends ListFragment {
                 // Backup folder on external storage
                 File sd = new File(folderSD);
                 SQLiteDatabase dbName = getContext().openOrCreateDatabase(
-                        dataTempName, SQLiteDatabase.CREATE_IF_NECESSARY, null);
+                        DBHelper.DATABASE_NAME, SQLiteDatabase.CREATE_IF_NECESSARY, null);
                 dbName.close();
                 boolean restored = false;
 
                 if (sd.canWrite()) {
-                    File data = getContext().getDatabasePath(dataTempName);
+                    File data = getContext().getDatabasePath(DBHelper.DATABASE_NAME);
                     File backupDB = new File(sd, arr[arr.length - 1]);
 
                     if (data.exists()) {
